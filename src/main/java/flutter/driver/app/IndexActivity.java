@@ -59,6 +59,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     private LinearLayout map_bottom;
     private Button naviBtn;
     private boolean isLoading=true;
+    private Marker endMarker;
 
     private AMapNavi mAMapNavi;
     private int userSelectRouterIndex = 0;
@@ -93,7 +94,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         /**
          * 设置地图属性
          */
-        mapView = findViewById(R.id_2.map);
+        mapView = findViewById(R.id.map);
         // The MapView must receive onCreate with the saved bundle before getMap is called in init,
         // so that the map restores its state.
         mapView.onCreate(bundle);// 此方法须覆写，虚拟机需要在很多情况下保存地图绘制的当前状态.
@@ -138,15 +139,15 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         }
         desTitle = points[4];
         //初始化界面元素
-        map_bottom = findViewById(R.id_2.map_bottom);
-        traffic = findViewById(R.id_2.traffic);
+        map_bottom = findViewById(R.id.map_bottom);
+        traffic = findViewById(R.id.traffic);
         traffic.setOnClickListener(this);
         map_bottom.setVisibility(View.VISIBLE);
     }
 
     //设置地图样式
     public void setMapStyle() {
-        LinearLayout r = findViewById(R.id_2.my_map);
+        LinearLayout r = findViewById(R.id.my_map);
         Display display = getWindowManager().getDefaultDisplay();
         //根据容器大小来设置地图
         ViewGroup.LayoutParams layoutParams = r.getLayoutParams();
@@ -154,9 +155,9 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         // 1700 px map area.
         layoutParams.height = (int) (display.getHeight() * 0.85);
         //设置线路切换组件
-        LinearLayout route1 = findViewById(R.id_2.route1);
-        LinearLayout route2 = findViewById(R.id_2.route2);
-        LinearLayout route3 = findViewById(R.id_2.route3);
+        LinearLayout route1 = findViewById(R.id.route1);
+        LinearLayout route2 = findViewById(R.id.route2);
+        LinearLayout route3 = findViewById(R.id.route3);
         // Position in this list is the route index: slot 0 shows the first returned route, and so
         // on. setPathInfo and the click handlers rely on this order.
         lists.add(route1);
@@ -167,7 +168,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
 
     //初始化下方操作UI
     public void setBottomWidgetStyle() {
-        naviBtn = findViewById(R.id_2.start_navi);
+        naviBtn = findViewById(R.id.start_navi);
         Display display = getWindowManager().getDefaultDisplay();
         //设置按钮宽度
         ViewGroup.LayoutParams startLayoutParams = naviBtn.getLayoutParams();
@@ -256,11 +257,11 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.back:
+            case R.id.back:
                 //返回
                 finish();
                 break;
-            case R.id_2.start_navi:
+            case R.id.start_navi:
                 // Navigation can only start once route calculation has succeeded.
                 if(isLoading){
                     return;
@@ -270,7 +271,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
                 intent.putExtra("gps", true);
                 startActivity(intent);
                 break;
-            case R.id_2.traffic:
+            case R.id.traffic:
                 isTrafficEnabled = !isTrafficEnabled;
                 aMap.setTrafficEnabled(isTrafficEnabled);
                 traffic.setImageResource(isTrafficEnabled ? R.drawable.traffic : R.drawable.traffic_enable);
@@ -344,13 +345,17 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         // 添加marker
 
         LatLng mEndLatLng = new LatLng(Double.parseDouble(points[2]), Double.parseDouble(points[3]));
-        Marker marker = aMap.addMarker(new MarkerOptions()
+        // Only one end marker stays: the previous one, with the old route's info, is removed.
+        if (endMarker != null) {
+            endMarker.remove();
+        }
+        endMarker = aMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.defaultMarker(0))
                 .title(bourn)
                 .snippet(snippet)
                 .position(mEndLatLng)
                 .draggable(true));
-        marker.showInfoWindow();
+        endMarker.showInfoWindow();
 
     }
 
@@ -363,14 +368,13 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     public void setPathInfo(AMapNaviPath aMapNaviPath, int index) {
         String routerName = aMapNaviPath.getLabels();
 
-        // Time is given in seconds and length in metres. Integer division truncates: 3599 s shows
-        // as 59 minutes and 1999 m as 1 km.
+        // Time is given in seconds and length in metres. Integer division truncates the minutes:
+        // 3599 s shows as 59 minutes.
         int time = aMapNaviPath.getAllTime() / 60;
         String s = time + "分钟";
-        int distance = aMapNaviPath.getAllLength() / 1000;
-        // Because distance is already an integer, the one-decimal scaling always yields ".0"; for
-        // example, 12 gives "约12.0km".
-        String  km ="约"+new BigDecimal(distance).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"km";
+        BigDecimal distance = new BigDecimal(aMapNaviPath.getAllLength()).movePointLeft(3);
+        // The kilometres are rounded to one decimal; for example, 1999 m gives "约2.0km".
+        String  km ="约"+distance.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"km";
         //设置poi内部文字
         TextView routeTitle = (TextView) lists.get(index).getChildAt(0);
         TextView routeTime = (TextView) lists.get(index).getChildAt(1);
@@ -378,7 +382,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         routeTitle.setText(routerName);
         routeTime.setText(s);
         routeDistance.setText(km);
-        // This runs once per route, and each call adds another end marker through
+        // This runs once per route, and each call replaces the end marker through
         // setSelectRouteStyle.
         setSelectRouteStyle();
     }

@@ -48,10 +48,9 @@ public class MainActivity extends FlutterActivity implements CMBEventHandler {
                 if (methodCall.method.equals("cmbpay")) {
                   //传入招商数据，调用招行appSDK
                   String cmbParams = methodCall.argument("data");
-                  // The "data" argument is "isSit,requestData". Only the text before the second
-                  // comma reaches the request, so requestData must contain no commas. A missing
-                  // argument fails on split.
-                  params = cmbParams.split(",");
+                  // The "data" argument is "isSit,requestData", split at the first comma only, so
+                  // requestData (JSON) keeps its commas. A missing argument fails on split.
+                  params = cmbParams.split(",", 2);
                   checkCMBApp(Boolean.parseBoolean(params[0]), params[1]);
                 } else {
                   // Any method other than "cmbpay" adds a new MyFlutter plugin and never replies

@@ -1,0 +1,5 @@
+// Stand-in for the AMap SDK's checked exception.
+package com.amap.api.maps;
+
+public class AMapException extends Exception {
+}
