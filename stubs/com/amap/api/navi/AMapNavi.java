@@ -52,8 +52,8 @@ public class AMapNavi {
      * and (end latitude, start longitude), which are the direct line when start and end share a
      * latitude or a longitude. The listeners hear the ascending ids later, on the main looper.
      */
-    public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints,
-                                       int strategy) {
+    public void calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints,
+                                    int strategy) {
         NaviLatLng start = from.get(0);
         NaviLatLng end = to.get(0);
         List<NaviLatLng[]> routes = new ArrayList<>();
@@ -75,7 +75,6 @@ public class AMapNavi {
                 listener.onCalculateRouteSuccess(ids);
             }
         });
-        return true;
     }
 
     private static double length(NaviLatLng[] points) {
@@ -93,24 +92,18 @@ public class AMapNavi {
         return paths;
     }
 
-    public boolean selectRouteId(int routeId) {
-        if (!paths.containsKey(routeId)) {
-            return false;
-        }
+    public void selectRouteId(int routeId) {
         selectedRouteId = routeId;
-        return true;
     }
 
     /** Starts guidance on the selected route and tells the listeners. */
-    public boolean startNavi(int naviType) {
+    public void startNavi(int naviType) {
         naviPath = paths.get(selectedRouteId);
-        if (naviPath == null) {
-            return false;
+        if (naviPath != null) {
+            for (AMapNaviListener listener : new ArrayList<>(listeners)) {
+                listener.onStartNavi(naviType);
+            }
         }
-        for (AMapNaviListener listener : new ArrayList<>(listeners)) {
-            listener.onStartNavi(naviType);
-        }
-        return true;
     }
 
     /** The route being guided along, or null when guidance is stopped. */

@@ -1,4 +1,4 @@
-// Stand-in for the AMap map SDK: a marker on the map.
+// Stand-in for the AMap map SDK: a marker on the map, with its title and snippet.
 package com.amap.api.maps.model;
 
 import java.util.List;
@@ -19,10 +19,6 @@ public class Marker {
 
     public String getSnippet() {
         return options.snippet;
-    }
-
-    public LatLng getPosition() {
-        return options.position;
     }
 
     public void showInfoWindow() {

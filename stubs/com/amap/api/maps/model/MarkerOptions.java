@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
     String title;
     String snippet;
-    LatLng position;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
@@ -21,7 +20,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
