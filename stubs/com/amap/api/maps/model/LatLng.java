@@ -1,12 +1,7 @@
-// Stand-in for the AMap map SDK: a point on the map.
+// Stand-in for the AMap map SDK: a point on the map, which the stand-in map does not render.
 package com.amap.api.maps.model;
 
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
-
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }
