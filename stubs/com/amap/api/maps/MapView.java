@@ -25,6 +25,15 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    // It draws only while its page is resumed, between onResume and onPause.
+    public void onResume() {
+        setWillNotDraw(false);
+    }
+
+    public void onPause() {
+        setWillNotDraw(true);
+    }
+
     public void onDestroy() {
     }
 }

@@ -16,6 +16,15 @@ public class AMapNaviView extends FrameLayout {
     public void onCreate(Bundle bundle) {
     }
 
+    // It draws only while its page is resumed, between onResume and onPause.
+    public void onResume() {
+        setWillNotDraw(false);
+    }
+
+    public void onPause() {
+        setWillNotDraw(true);
+    }
+
     public void onDestroy() {
     }
 }

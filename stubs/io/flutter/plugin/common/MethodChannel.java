@@ -15,8 +15,9 @@ public class MethodChannel {
     messenger.handlers.put(name, handler);
   }
 
+  // As in Flutter, a call without a result still gets a reply, which goes nowhere.
   public void invokeMethod(String method, Object arguments, Result result) {
-    messenger.handlers.get(name).onMethodCall(new MethodCall(method, arguments), result);
+    messenger.handlers.get(name).onMethodCall(new MethodCall(method, arguments), result != null ? result : reply -> { });
   }
 
   public interface MethodCallHandler {
@@ -24,5 +25,6 @@ public class MethodChannel {
   }
 
   public interface Result {
+    void success(Object result);
   }
 }

@@ -222,6 +222,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
 
     /**
@@ -230,6 +231,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
     }
 
     /**

@@ -52,10 +52,13 @@ public class MainActivity extends FlutterActivity implements CMBEventHandler {
                   // requestData (JSON) keeps its commas. A missing argument fails on split.
                   params = cmbParams.split(",", 2);
                   checkCMBApp(Boolean.parseBoolean(params[0]), params[1]);
+                  // The bank's answer comes later through onResp, so the call completes here.
+                  result.success(null);
                 } else {
-                  // Any method other than "cmbpay" adds a new MyFlutter plugin and never replies
-                  // to result.
+                  // Any method other than "cmbpay" adds a MyFlutter plugin (the registry keeps the
+                  // first) and replies, so the Dart call completes.
                   flutterEngine.getPlugins().add(new MyFlutter());
+                  result.success(null);
                 }
               }
             }

@@ -23,6 +23,7 @@ public class MyFlutter implements FlutterPlugin {
         // Started from the application context, so the page needs a task of its own.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        result.success(null);
       }
     });
   }

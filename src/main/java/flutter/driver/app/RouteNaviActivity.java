@@ -33,6 +33,18 @@ public class RouteNaviActivity extends CheckPermissionsActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mAMapNaviView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mAMapNaviView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mAMapNaviView.onDestroy();

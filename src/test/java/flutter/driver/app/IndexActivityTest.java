@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -152,6 +153,22 @@ public class IndexActivityTest {
     assertEquals(NaviType.GPS, heard[0]);
     navigation.destroy();
     assertNull(navi.getNaviPath());
+  }
+
+  @Test
+  public void theMapAndTheGuidanceViewDrawOnlyWhileTheirPageIsResumed() {
+    ActivityController<IndexActivity> controller = create(MainActivityTest.LATLON).start().resume();
+    View map = controller.get().findViewById(R.id.map);
+    assertFalse(map.willNotDraw());
+    controller.pause();
+    assertTrue(map.willNotDraw());
+    controller.resume();
+    assertFalse(map.willNotDraw());
+    ActivityController<RouteNaviActivity> navigation = Robolectric.buildActivity(RouteNaviActivity.class).setup();
+    View guidance = navigation.get().findViewById(R.id.navi_view);
+    assertFalse(guidance.willNotDraw());
+    navigation.pause();
+    assertTrue(guidance.willNotDraw());
   }
 
   @Test
