@@ -74,7 +74,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     final ArrayList<NaviLatLng> mStartPoints = new ArrayList<>();
     //结束位置
     final ArrayList<NaviLatLng> mEndPoints = new ArrayList<>();
-    ArrayList<LinearLayout> lists = new ArrayList<>();
+    ArrayList<LinearLayout> routeSlots = new ArrayList<>();
 
 
     /**
@@ -127,9 +127,9 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
             setBottomWidgetStyle();
         }
 
-        // The destination name is stored twice: bourn titles the end marker and desTitle holds the
-        // same value.
-        bourn = points[4];
+        // The destination name is stored twice: endTitle titles the end marker and desTitle holds
+        // the same value.
+        endTitle = points[4];
         mStartPoints.add(new NaviLatLng(Double.parseDouble(points[0]), Double.parseDouble(points[1])));
         mEndPoints.add(new NaviLatLng(Double.parseDouble(points[2]), Double.parseDouble(points[3])));
         if (mAMapNavi != null) {
@@ -147,10 +147,10 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
 
     //设置地图样式
     public void setMapStyle() {
-        LinearLayout r = findViewById(R.id.my_map);
+        LinearLayout mapContainer = findViewById(R.id.my_map);
         Display display = getWindowManager().getDefaultDisplay();
         //根据容器大小来设置地图
-        ViewGroup.LayoutParams layoutParams = r.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
         // The map container takes 85% of the screen height; for example, a 2000 px display gives a
         // 1700 px map area.
         layoutParams.height = (int) (display.getHeight() * 0.85);
@@ -160,9 +160,9 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         LinearLayout route3 = findViewById(R.id.route3);
         // Position in this list is the route index: slot 0 shows the first returned route, and so
         // on. setPathInfo and the click handlers rely on this order.
-        lists.add(route1);
-        lists.add(route2);
-        lists.add(route3);
+        routeSlots.add(route1);
+        routeSlots.add(route2);
+        routeSlots.add(route3);
 
     }
 
@@ -182,9 +182,9 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
      * position in routeOverlays.
      */
     private void addClickToRouterButton() {
-        for (int i = 0; i < lists.size(); i++) {
+        for (int i = 0; i < routeSlots.size(); i++) {
             final int index = i;
-            lists.get(i).setOnClickListener(view -> {
+            routeSlots.get(i).setOnClickListener(view -> {
                 Log.w("TAG", String.valueOf(this.routeOverlays.size()));
                 // Clicks on the selected slot are ignored, and so are clicks on slots with no
                 // route. For example, if two routes came back, slot 2 (index 2, and 2 + 1 > 2) is
@@ -194,20 +194,20 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
                 }
                 // SparseArray keeps keys in ascending order, so keyAt(index) matches slot index
                 // only while the route ids arrive in ascending order in the callback.
-                int removeRouterId = this.routeOverlays.keyAt(index);
+                int selectedRouteId = this.routeOverlays.keyAt(index);
                 this.userSelectRouterIndex = index;
                 //1、地图上的线路调整透明度
                 for (int i1 = 0; i1 < this.routeOverlays.size(); i1++) {
-                    RouteOverLay routeOverlay1 = (RouteOverLay) this.routeOverlays.get(this.routeOverlays.keyAt(i1));
-                    routeOverlay1.setTransparency(0.4f);
-                    routeOverlay1.setZindex(1);
+                    RouteOverLay routeOverlay = (RouteOverLay) this.routeOverlays.get(this.routeOverlays.keyAt(i1));
+                    routeOverlay.setTransparency(0.4f);
+                    routeOverlay.setZindex(1);
                 }
-                RouteOverLay removeRouterOverlay = (RouteOverLay) this.routeOverlays.get(removeRouterId);
-                removeRouterOverlay.setTransparency(1.0f);
-                removeRouterOverlay.setZindex(10);
+                RouteOverLay selectedRouteOverlay = (RouteOverLay) this.routeOverlays.get(selectedRouteId);
+                selectedRouteOverlay.setTransparency(1.0f);
+                selectedRouteOverlay.setZindex(10);
                 // The chosen id is passed to the navigator, so RouteNaviActivity follows this
                 // route.
-                mAMapNavi.selectRouteId(removeRouterId);  //选中路线
+                mAMapNavi.selectRouteId(selectedRouteId);  //选中路线
                 //2、设置线路高亮，调整按钮样式
                 setSelectRouteStyle();
             });
@@ -285,26 +285,26 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     /**
      * 规划线路的回调
      *
-     * @param ints 规划出的路线id
+     * @param routeIds 规划出的路线id
      */
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
         //算路成功
 
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
         //筛选路径 最后展现给用户的先取3条路
         int size = 3;
-        // At most three routes are shown, one per slot in lists. Fewer ids shrink the loop.
-        if (ints.length <= 3) {
-            size = ints.length;
+        // At most three routes are shown, one per slot in routeSlots. Fewer ids shrink the loop.
+        if (routeIds.length <= 3) {
+            size = routeIds.length;
         }
         for (int i = 0; i < size; i++) {
-            AMapNaviPath aMapNaviPath = paths.get(ints[i]);
+            AMapNaviPath aMapNaviPath = paths.get(routeIds[i]);
             // An id missing from getNaviPaths is skipped, but i still advances, so allPaths, slot
             // indexes and routeOverlays can then disagree.
             if (aMapNaviPath != null) {
                 this.allPaths.add(aMapNaviPath);
-                drawRoutes(ints[i], aMapNaviPath, i);
+                drawRoutes(routeIds[i], aMapNaviPath, i);
                 setPathInfo(aMapNaviPath, i);
             }
         }
@@ -319,8 +319,8 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     /**
      * 绘制路线
      */
-    private void drawRoutes(int i, AMapNaviPath aMapNaviPath, int index) {
-        Log.i("routeId", String.valueOf(i));
+    private void drawRoutes(int routeId, AMapNaviPath aMapNaviPath, int index) {
+        Log.i("routeId", String.valueOf(routeId));
         aMap.moveCamera(CameraUpdateFactory.changeTilt(0));
         RouteOverLay routeOverLay = new RouteOverLay(aMap, aMapNaviPath, this);
         // Only the first route starts opaque and on top, which matches the initial
@@ -337,7 +337,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
 
         // The key is the route id, not the slot index, so that selectRouteId can later receive it
         // directly.
-        this.routeOverlays.put(i, routeOverLay);
+        this.routeOverlays.put(routeId, routeOverLay);
     }
 
     /**
@@ -346,16 +346,16 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     private void addMarkersToMap(String snippet) {
         // 添加marker
 
-        LatLng mEndLatLng = new LatLng(Double.parseDouble(points[2]), Double.parseDouble(points[3]));
+        LatLng endLatLng = new LatLng(Double.parseDouble(points[2]), Double.parseDouble(points[3]));
         // Only one end marker stays: the previous one, with the old route's info, is removed.
         if (endMarker != null) {
             endMarker.remove();
         }
         endMarker = aMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.defaultMarker(0))
-                .title(bourn)
+                .title(endTitle)
                 .snippet(snippet)
-                .position(mEndLatLng)
+                .position(endLatLng)
                 .draggable(true));
         endMarker.showInfoWindow();
 
@@ -378,9 +378,9 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         // The kilometres are rounded to one decimal; for example, 1999 m gives "约2.0km".
         String  km ="约"+distance.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"km";
         //设置poi内部文字
-        TextView routeTitle = (TextView) lists.get(index).getChildAt(0);
-        TextView routeTime = (TextView) lists.get(index).getChildAt(1);
-        TextView routeDistance = (TextView) lists.get(index).getChildAt(2);
+        TextView routeTitle = (TextView) routeSlots.get(index).getChildAt(0);
+        TextView routeTime = (TextView) routeSlots.get(index).getChildAt(1);
+        TextView routeDistance = (TextView) routeSlots.get(index).getChildAt(2);
         routeTitle.setText(routerName);
         routeTime.setText(s);
         routeDistance.setText(km);
@@ -397,8 +397,8 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     public void setSelectRouteStyle() {
         // This needs at least userSelectRouterIndex + 1 entries in allPaths, or get throws.
         AMapNaviPath currentPath = this.allPaths.get(this.userSelectRouterIndex);
-        for (int i = 0; i < lists.size(); i++) {
-            LinearLayout linearLayout = lists.get(i);
+        for (int i = 0; i < routeSlots.size(); i++) {
+            LinearLayout linearLayout = routeSlots.get(i);
             TextView routeTitle = (TextView) linearLayout.getChildAt(0);//poi名称
             TextView routeTime = (TextView) linearLayout.getChildAt(1);//poi时间
             TextView routeDistance = (TextView) linearLayout.getChildAt(2);//poi距离
@@ -608,7 +608,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     }
 
     //终点名称，用作标记点标题
-    private String bourn="";
+    private String endTitle="";
     @Override
     public void onExitPage(int i) {
       // Leaving the navigation page also closes this activity.

@@ -55,7 +55,7 @@ public class IndexActivityTest {
   }
 
   private static LinearLayout slot(IndexActivity page, int index) {
-    return page.lists.get(index);
+    return page.routeSlots.get(index);
   }
 
   private static void assertSlot(IndexActivity page, int index, String text, int color) {

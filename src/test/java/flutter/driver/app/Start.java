@@ -56,7 +56,7 @@ public class Start {
           .invokeMethod("navi", Collections.singletonMap("latlon", latlon), null);
       Intent route = shadowOf(app).getNextStartedActivity();
       IndexActivity index = Robolectric.buildActivity(IndexActivity.class, route).setup().get();
-      for (LinearLayout slot : index.lists) {
+      for (LinearLayout slot : index.routeSlots) {
         System.out.println("route: " + ((TextView) slot.getChildAt(0)).getText() + " | "
             + ((TextView) slot.getChildAt(1)).getText() + " | " + ((TextView) slot.getChildAt(2)).getText());
       }
