@@ -69,7 +69,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
     //已规划的路线汇总
     final ArrayList<AMapNaviPath> allPaths = new ArrayList<>();//方便切换时刷新路线信息
     //存储路线id与路线图层的对应关系
-    final SparseArray<Object> routeOverlays = new SparseArray<>();
+    final SparseArray<RouteOverLay> routeOverlays = new SparseArray<>();
     //开始位置
     final ArrayList<NaviLatLng> mStartPoints = new ArrayList<>();
     //结束位置
@@ -198,11 +198,11 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
                 this.userSelectRouterIndex = index;
                 //1、地图上的线路调整透明度
                 for (int i1 = 0; i1 < this.routeOverlays.size(); i1++) {
-                    RouteOverLay routeOverlay = (RouteOverLay) this.routeOverlays.get(this.routeOverlays.keyAt(i1));
+                    RouteOverLay routeOverlay = this.routeOverlays.get(this.routeOverlays.keyAt(i1));
                     routeOverlay.setTransparency(0.4f);
                     routeOverlay.setZindex(1);
                 }
-                RouteOverLay selectedRouteOverlay = (RouteOverLay) this.routeOverlays.get(selectedRouteId);
+                RouteOverLay selectedRouteOverlay = this.routeOverlays.get(selectedRouteId);
                 selectedRouteOverlay.setTransparency(1.0f);
                 selectedRouteOverlay.setZindex(10);
                 // The chosen id is passed to the navigator, so RouteNaviActivity follows this

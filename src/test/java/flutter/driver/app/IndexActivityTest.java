@@ -68,7 +68,7 @@ public class IndexActivityTest {
   }
 
   private static void assertOverlay(IndexActivity page, int index, float transparency, int zIndex) {
-    RouteOverLay overlay = (RouteOverLay) page.routeOverlays.valueAt(index);
+    RouteOverLay overlay = page.routeOverlays.valueAt(index);
     assertEquals(transparency, overlay.getTransparency(), 0);
     assertEquals(zIndex, overlay.getZindex());
   }
