@@ -85,7 +85,7 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         super.onCreate(bundle);
         try {
             mAMapNavi = AMapNavi.getInstance(getApplicationContext());
-            mAMapNavi.addAMapNaviListener(IndexActivity.this);
+            mAMapNavi.addAMapNaviListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,6 @@ public class IndexActivity extends CheckPermissionsActivity implements INaviInfo
         // The MapView must receive onCreate with the saved bundle before getMap is called in init,
         // so that the map restores its state.
         mapView.onCreate(bundle);// 此方法须覆写，虚拟机需要在很多情况下保存地图绘制的当前状态.
-        getIntent();
         init();
         Log.w("TAG", String.valueOf(true));
 

@@ -38,7 +38,7 @@ public class MainActivity extends FlutterActivity implements CMBEventHandler {
     cmbApi = CMBApiFactory.createCMBAPI(this, APPID);
     // This passes the launching intent to the CMB SDK, so a result that arrived with a cold start
     // is handled.
-    cmbApi.handleIntent(MainActivity.this.getIntent(), this);
+    cmbApi.handleIntent(getIntent(), this);
 
 
     new MethodChannel(flutterEngine.getDartExecutor(), CHANNEL).setMethodCallHandler(
@@ -73,7 +73,7 @@ public class MainActivity extends FlutterActivity implements CMBEventHandler {
     } catch (IllegalArgumentException e) {
       // sendReq reports bad requests with IllegalArgumentException, which is shown to the user as
       // a toast instead of crashing.
-      Toast.makeText(MainActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
     }
   }
 
